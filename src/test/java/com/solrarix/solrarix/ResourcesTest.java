@@ -15,7 +15,6 @@ import android.widget.FrameLayout;
 import android.widget.PopupMenu;
 import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
